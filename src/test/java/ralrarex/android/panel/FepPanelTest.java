@@ -34,10 +34,10 @@ public class FepPanelTest {
 			pressed_ = event == BUTTON_PRESSED;
 		}
 
-		String enter() {
+		String enter() throws InterruptedException {
 			while (!pressed_) {
 				show();
-				Thread.yield();
+				Thread.sleep(1);
 			}
 			return box.getText();
 		}
