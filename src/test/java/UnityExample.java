@@ -1,4 +1,3 @@
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import org.junit.Test;
@@ -18,13 +17,9 @@ public class UnityExample {
 	public void enterName() throws Exception {
 		String name = System.getProperty("name", "");
 		UnityScript<String> unity = new UnityScript<String>(() -> new MainPanel("名前を入力して下さい", "Taro").show());
-		AlertDialog entry = unity.nextDialog();
-		UnityScript.type(entry, name);
-		UnityScript.press(entry, DialogInterface.BUTTON_POSITIVE);
-		AlertDialog error = unity.nextDialog();
+		String error = unity.confirm(name);
 		if (error != null) {
-			System.out.println("error dialog: " + UnityScript.message(error));
-			UnityScript.press(error, DialogInterface.BUTTON_POSITIVE);
+			System.out.println("error dialog: " + error);
 			UnityScript.press(unity.nextDialog(), DialogInterface.BUTTON_NEGATIVE);
 		}
 		String result = unity.result();

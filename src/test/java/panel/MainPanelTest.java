@@ -15,26 +15,9 @@ import ralrarex.android.util.Language;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPanelTest {
-	/**
-	 * Types the entry and presses 決定. Returns the error dialog's message, after pressing its OK,
-	 * or null when none opened.
-	 */
-	private static String confirm(UnityScript<String> unity, String entry) throws Exception {
-		AlertDialog dialog = unity.nextDialog();
-		UnityScript.type(dialog, entry);
-		UnityScript.press(dialog, DialogInterface.BUTTON_POSITIVE);
-		AlertDialog error = unity.nextDialog();
-		if (error == null) {
-			return null;
-		}
-		String message = UnityScript.message(error);
-		UnityScript.press(error, DialogInterface.BUTTON_POSITIVE);
-		return message;
-	}
-
 	private static String enter(MainPanel panel, String entry) throws Exception {
 		UnityScript<String> unity = new UnityScript<String>(panel::show);
-		assertNull(confirm(unity, entry));
+		assertNull(unity.confirm(entry));
 		return unity.result();
 	}
 
@@ -63,9 +46,9 @@ public class MainPanelTest {
 	@Test
 	public void eachFaultShowsItsMessageAndOpensTheEntryAgain() throws Exception {
 		UnityScript<String> unity = new UnityScript<String>(new MainPanel("名前", "Taro")::show);
-		assertEquals("全角" + (Language.japanese() ? 7 : 14) + "文字以内にして下さい", confirm(unity, "あいうえおかきくけこ"));
-		assertEquals("システムの都合上 / | < > は使えません", confirm(unity, "a/b"));
-		assertEquals("名前を入力して下さい", confirm(unity, ""));
+		assertEquals("全角" + (Language.japanese() ? 7 : 14) + "文字以内にして下さい", unity.confirm("あいうえおかきくけこ"));
+		assertEquals("システムの都合上 / | < > は使えません", unity.confirm("a/b"));
+		assertEquals("名前を入力して下さい", unity.confirm(""));
 		UnityScript.press(unity.nextDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertNull(unity.result());
 	}
@@ -76,9 +59,9 @@ public class MainPanelTest {
 		panel.setProhibition(new char[] { '#' });
 		panel.setItemName("ニックネーム");
 		UnityScript<String> unity = new UnityScript<String>(panel::show);
-		assertEquals("システムの都合上 # は使えません", confirm(unity, "a#b"));
-		assertEquals("ニックネームを入力して下さい", confirm(unity, ""));
-		assertNull(confirm(unity, "a/b"));
+		assertEquals("システムの都合上 # は使えません", unity.confirm("a#b"));
+		assertEquals("ニックネームを入力して下さい", unity.confirm(""));
+		assertNull(unity.confirm("a/b"));
 		assertEquals("a/b\b", unity.result());
 	}
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -56,6 +57,23 @@ public class UnityScript<T> {
 	public static void press(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Types the entry into the next dialog and presses its positive button. Returns the message of
+	 * the error dialog that follows, after pressing its OK, or null when none opened.
+	 */
+	public String confirm(String entry) throws Exception {
+		AlertDialog dialog = nextDialog();
+		type(dialog, entry);
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog error = nextDialog();
+		if (error == null) {
+			return null;
+		}
+		String message = message(error);
+		press(error, DialogInterface.BUTTON_POSITIVE);
+		return message;
 	}
 
 	/** Answers no more dialogs: fails when the call opens one, else returns what it returned. */
