@@ -79,7 +79,7 @@ public class StringUtil {
 		//置換文字なしでデコードできればそれを採用
 		for (int i = 0; i < name.length; i++) {
 			// First pass: the first candidate that decodes with no U+FFFD wins, and UTF-8 is tried
-			// first.
+			// first. ESC is refused too, so that escape-coded JIS text reaches the JIS check below.
 			try {
 				String text1 = new String(buf, name[i]);
 				if (text1.length() == 0) {
@@ -87,7 +87,7 @@ public class StringUtil {
 				}
 				int j;
 				for (j = 0; j < text1.length(); j++) {
-					if (text1.charAt(j) == '\uFFFD') {
+					if (text1.charAt(j) == '\uFFFD' || text1.charAt(j) == '\u001b') {
 						break;
 					}
 				}

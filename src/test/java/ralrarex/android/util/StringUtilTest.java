@@ -41,6 +41,8 @@ public class StringUtilTest {
 		assertEquals("UTF-8", StringUtil.getCode(utf8));
 		assertEquals("Shift_JIS", StringUtil.getCode(sjis));
 		assertEquals("名前を入力", StringUtil.getString(sjis));
+		byte[] jis = "名前を入力".getBytes(Charset.forName("ISO-2022-JP"));
+		assertEquals("名前を入力", StringUtil.getString(jis));
 		assertNull(StringUtil.getCode(new byte[] { (byte) 0xFF, 0x00, (byte) 0xFE }));
 	}
 }
