@@ -152,7 +152,7 @@ public abstract class FepPanel {
 		return (ch < 0x7F) && (ch >= 0x20) || (ch > 0xFF60) && (ch <= 0xFF9F);
 	}
 	private EditText editText_;
-	private Object event_[];
+	private volatile Object event_[];
 	private boolean shown_;
 	private Label  label_;
 	private TextBox text_;

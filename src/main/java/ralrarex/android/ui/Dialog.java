@@ -166,7 +166,7 @@ public class Dialog {
 	private int type_;
 	private String msg_;
 	private String title_;
-	private boolean open_;		//モーダルなダイアログをモードレス化して利用するとき用
+	private volatile boolean open_;		//モーダルなダイアログをモードレス化して利用するとき用
 	private String url_;
-	private int result_;
+	private volatile int result_;
 }
