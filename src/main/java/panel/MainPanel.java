@@ -85,7 +85,7 @@ public class MainPanel extends FepPanel{
 
 	/** コンポーネントのイベント処理 */
 	public void componentAction(Component component, int componentEvent, int param) {
-		if ( componentEvent == 1 ) { /* ボタンが選択された */
+		if ( componentEvent == BUTTON_PRESSED ) { /* ボタンが選択された */
 
 			if ( component == btn){
 				// Newlines become spaces before checking, so the result never holds '\n'.
@@ -141,7 +141,7 @@ public class MainPanel extends FepPanel{
 					}
 					text = StringUtil.replace(text , String.valueOf(size));
 
-					Dialog dialog = new Dialog(1 ,"ﾒｯｾｰｼﾞ");
+					Dialog dialog = new Dialog(Dialog.DIALOG_WARNING ,"ﾒｯｾｰｼﾞ");
 					dialog.setText(text);
 					dialog.show();
 
@@ -154,14 +154,14 @@ public class MainPanel extends FepPanel{
 						}
 						str2+= prohibition_[i];
 					}
-					Dialog dialog = new Dialog(1 ,"ﾒｯｾｰｼﾞ");
+					Dialog dialog = new Dialog(Dialog.DIALOG_WARNING ,"ﾒｯｾｰｼﾞ");
 					String text = Language.translateText("システムの都合上 <0> は使えません");
 					text=StringUtil.replace(text, str2);
 					dialog.setText(text);
 					dialog.show();
 
 				}else if(err == 3){
-					Dialog dialog = new Dialog(1 ,"ﾒｯｾｰｼﾞ");
+					Dialog dialog = new Dialog(Dialog.DIALOG_WARNING ,"ﾒｯｾｰｼﾞ");
 					String text = Language.translateText("<0>を入力して下さい");
 					text=StringUtil.replace(text, itemName_);
 					dialog.setText(text);
@@ -200,8 +200,8 @@ public class MainPanel extends FepPanel{
 	public String show() {
 
 		Display.setCurrent(this);
-		setSoftLabel(0, ""); /* 左ソフトキーの表示を消す */
-		setSoftLabel(1, ""); /* 右ソフトキーの表示を消す */
+		setSoftLabel(SOFT_KEY_1, ""); /* 左ソフトキーの表示を消す */
+		setSoftLabel(SOFT_KEY_2, ""); /* 右ソフトキーの表示を消す */
 		// Reset so the panel can be shown again. The loop ends only when componentAction sets
 		// end_.
 		end_ = false;
