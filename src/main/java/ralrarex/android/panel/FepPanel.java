@@ -97,7 +97,7 @@ public abstract class FepPanel {
 						if( filters.size() > 0) {
 							InputFilter[] filterArray = new InputFilter[filters.size()];
 							for(int inx = 0; inx < filterArray.length; inx++) {
-								filterArray[inx] = (InputFilter)filters.elementAt(inx);
+								filterArray[inx] = filters.elementAt(inx);
 							}
 							editText_.setFilters(filterArray);
 						}

@@ -75,7 +75,7 @@ public class Dialog {
 				// For the one-button types the first button answers OK; for yes/no types it
 				// answers YES.
 				if (0 < button.length) {
-					dialog.setPositiveButton(button[0], new android.content.DialogInterface.OnClickListener() {
+					dialog.setPositiveButton(button[0], new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (type_ == DIALOG_INFO || type_ == DIALOG_WARNING || type_ == DIALOG_ERROR) {
 								result_ = Dialog.BUTTON_OK;
@@ -87,7 +87,7 @@ public class Dialog {
 					});
 				}
 				if (1 < button.length) {
-					dialog.setNegativeButton(button[1], new android.content.DialogInterface.OnClickListener() {
+					dialog.setNegativeButton(button[1], new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface, int i) {
 							result_ = Dialog.BUTTON_NO;
 							open_ = false;
@@ -95,7 +95,7 @@ public class Dialog {
 					});
 				}
 				if (2 < button.length) {
-					dialog.setNeutralButton(button[2], new android.content.DialogInterface.OnClickListener() {
+					dialog.setNeutralButton(button[2], new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface, int i) {
 							result_ = Dialog.BUTTON_CANCEL;
 							open_ = false;
@@ -123,7 +123,6 @@ public class Dialog {
 					}
 				});
 				dialog.show();
-				return;
 			}
 		});
 		return this;
