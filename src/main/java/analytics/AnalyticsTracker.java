@@ -76,9 +76,9 @@ public class AnalyticsTracker {
 			Activity actv    = UnityPlayer.currentActivity;
 			// A non-empty referrer selects the referrer id, otherwise the property id; a page view
 			// under the other id restarts the session under it.
-			String   smplSid = (referrer != null && referrer.length() > 0)? REFERRER_ID : PROPERTY_ID;
-			if(sessionId_ == null || sessionId_.equals(smplSid) == false) {
-				start(smplSid);
+			String   sessionId = (referrer != null && referrer.length() > 0)? REFERRER_ID : PROPERTY_ID;
+			if(sessionId_ == null || sessionId_.equals(sessionId) == false) {
+				start(sessionId);
 			}
 			
     		// A null page id becomes "/", and a leading slash is added when missing, so "menu"

@@ -8,8 +8,8 @@ public class TextBox extends Component {
 	public static final int NUMBER = 0;
 	public static final int ALPHA  = 1;
 	public static final int KANA   = 2;
-	public TextBox(String title, int maxSize, int width, int numberType) {
-		text_ = StringUtil.replace(title, "\b", "");
+	public TextBox(String text, int maxSize, int width, int numberType) {
+		text_ = StringUtil.replace(text, "\b", "");
 		// maxSize goes only to columns_; input length is limited by maxLength_, set through
 		// setMaxLength.
 		columns_ = maxSize;
